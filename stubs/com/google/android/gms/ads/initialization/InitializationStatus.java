@@ -1,0 +1,5 @@
+// Stand-in for the Google Mobile Ads SDK: only what this plug-in calls.
+package com.google.android.gms.ads.initialization;
+
+public interface InitializationStatus {
+}
