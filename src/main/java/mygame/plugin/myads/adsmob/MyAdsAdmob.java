@@ -48,11 +48,11 @@ public class MyAdsAdmob {
     int BNPos=0;
     //full
     boolean FullIsLoading =false;
-    boolean FullISLoaded =false;
+    boolean FullIsLoaded =false;
     InterstitialAd FullAd=null;
     //gift
     boolean GiftIsLoading =false;
-    boolean GiftISLoaded =false;
+    boolean GiftIsLoaded =false;
     RewardedAd GiftAd =null;
 
 
@@ -218,7 +218,7 @@ public class MyAdsAdmob {
         log("loadFull="+adsId);
         // A new interstitial is loaded only after showFull has used the previous one or its load
         // has failed.
-        if(!FullISLoaded && !FullIsLoading){
+        if(!FullIsLoaded && !FullIsLoading){
             mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -226,12 +226,12 @@ public class MyAdsAdmob {
                 }
             });
         }else{
-            log("loadFull FullISLoaded="+ FullISLoaded+", FullIsLoading="+ FullIsLoading);
+            log("loadFull FullIsLoaded="+ FullIsLoaded+", FullIsLoading="+ FullIsLoading);
         }
     }
     public boolean showFull(){
         log("showFull");
-        if(FullAd!=null && FullISLoaded){
+        if(FullAd!=null && FullIsLoaded){
             mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -241,7 +241,7 @@ public class MyAdsAdmob {
             // Cleared at once, so loadFull can start the next load right away. runOnUiThread runs
             // tasks in order, so _showFull reads FullAd before a later _loadFull nulls it.
             FullIsLoading=false;
-            FullISLoaded=false;
+            FullIsLoaded=false;
             return true;
         }else{
             return false;
@@ -253,7 +253,7 @@ public class MyAdsAdmob {
     void _loadFull(final String adsId){
         log("_loadFull="+adsId);
         FullIsLoading=true;
-        FullISLoaded=false;
+        FullIsLoaded=false;
         FullAd=null;
         AdRequest adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(mActivity, adsId, adRequest, new InterstitialAdLoadCallback() {
@@ -261,7 +261,7 @@ public class MyAdsAdmob {
             public void onAdLoaded(@NonNull  InterstitialAd interstitialAd) {
                 super.onAdLoaded(interstitialAd);
                 FullIsLoading=false;
-                FullISLoaded=true;
+                FullIsLoaded=true;
                 // Stored before notifying, so the callback can call showFull.
                 FullAd=interstitialAd;
                 mCb.onFullLoaded();
@@ -271,7 +271,7 @@ public class MyAdsAdmob {
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                 super.onAdFailedToLoad(loadAdError);
                 FullIsLoading=false;
-                FullISLoaded=false;
+                FullIsLoaded=false;
                 FullAd=null;
                 mCb.onFullLoadFail(loadAdError.toString());
             }
@@ -312,7 +312,7 @@ public class MyAdsAdmob {
     public void loadGift(final String adsId){
         log("loadGift="+adsId);
         // Same rule as loadFull: one pending or ready rewarded ad at a time.
-        if(!GiftISLoaded && !GiftIsLoading){
+        if(!GiftIsLoaded && !GiftIsLoading){
             mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -320,12 +320,12 @@ public class MyAdsAdmob {
                 }
             });
         }else{
-            log("loadGift GiftISLoaded="+ GiftISLoaded+", GiftIsLoading="+ GiftIsLoading);
+            log("loadGift GiftIsLoaded="+ GiftIsLoaded+", GiftIsLoading="+ GiftIsLoading);
         }
     }
     public boolean showGift(){
         log("showGift");
-        if(GiftAd!=null && GiftISLoaded){
+        if(GiftAd!=null && GiftIsLoaded){
             mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -333,7 +333,7 @@ public class MyAdsAdmob {
                 }
             });
             // Cleared before showing. The ordering point made for showFull holds for GiftAd too.
-            GiftISLoaded=false;
+            GiftIsLoaded=false;
             GiftIsLoading=false;
             return true;
         }else{
@@ -343,14 +343,14 @@ public class MyAdsAdmob {
     void _loadGift(final String adsId){
         log("_loadGift="+adsId);
         GiftIsLoading=true;
-        GiftISLoaded=false;
+        GiftIsLoaded=false;
         GiftAd=null;
         AdRequest adRequest = new AdRequest.Builder().build();
         RewardedAd.load(mActivity, adsId, adRequest, new RewardedAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull  RewardedAd rewardedAd) {
                 super.onAdLoaded(rewardedAd);
-                GiftISLoaded=true;
+                GiftIsLoaded=true;
                 GiftIsLoading=false;
                 GiftAd=rewardedAd;
                 mCb.onGiftLoaded();
@@ -359,7 +359,7 @@ public class MyAdsAdmob {
             @Override
             public void onAdFailedToLoad(@NonNull  LoadAdError loadAdError) {
                 super.onAdFailedToLoad(loadAdError);
-                GiftISLoaded=false;
+                GiftIsLoaded=false;
                 GiftIsLoading=false;
                 GiftAd =null;
                 mCb.onGiftLoadFail(loadAdError.toString());
