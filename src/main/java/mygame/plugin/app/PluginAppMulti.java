@@ -23,9 +23,9 @@ public class PluginAppMulti extends BaseApplication {
      * Runs the base onCreate first, so BaseApplication setup is done before AppOpenManager
      * receives this application.
      */
-    public static void safedk_PluginAppMulti_onCreate_03db89b265f56ee54c36347459fa3253(PluginAppMulti p0) {
-        p0.super$onCreate();
-        mAppOpenManager=new AppOpenManager(p0);
+    public static void safedk_PluginAppMulti_onCreate_03db89b265f56ee54c36347459fa3253(PluginAppMulti application) {
+        application.super$onCreate();
+        mAppOpenManager=new AppOpenManager(application);
         Log.d("mysdk","PluginAppMulti oncreate");
     }
     @Override
