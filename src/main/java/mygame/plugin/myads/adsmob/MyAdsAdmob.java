@@ -219,6 +219,8 @@ public class MyAdsAdmob {
         // A new interstitial is loaded only after showFull has used the previous one or its load
         // has failed.
         if(!FullIsLoaded && !FullIsLoading){
+            // Set before posting, so a second call made before _loadFull runs is ignored.
+            FullIsLoading=true;
             mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -313,6 +315,7 @@ public class MyAdsAdmob {
         log("loadGift="+adsId);
         // Same rule as loadFull: one pending or ready rewarded ad at a time.
         if(!GiftIsLoaded && !GiftIsLoading){
+            GiftIsLoading=true;
             mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

@@ -100,25 +100,27 @@ public class MyAdsAdmobTest {
                 List.of("onGiftShowed", "onGiftImpresstion", "onGiftReward", "onGiftDismissed"));
     }
 
-    /** Nothing to show before a load; one load at a time; a failed load lets the next one run. */
-    void loadsOneAtATime(Consumer<String> load, BooleanSupplier show, String kind) {
+    /** Nothing to show before a load; one load at a time, also from the game's thread; a failed load lets the next one run. */
+    void loadsOneAtATime(Consumer<String> load, BooleanSupplier show, String kind) throws InterruptedException {
         assertFalse(show.getAsBoolean());
         load.accept("bad");
         load.accept(ID);
         assertEquals(List.of("on" + kind + "LoadFail"), answers());
-        load.accept(ID);
+        Thread game = new Thread(() -> { load.accept(ID); load.accept("bad"); });
+        game.start();
+        game.join();
         assertEquals(List.of("on" + kind + "Loaded"), answers());
         load.accept(ID);
         assertEquals(List.of(), answers());
     }
 
     @Test
-    public void interstitialLoadsOneAtATime() {
+    public void interstitialLoadsOneAtATime() throws InterruptedException {
         loadsOneAtATime(ads::loadFull, ads::showFull, "Full");
     }
 
     @Test
-    public void rewardedLoadsOneAtATime() {
+    public void rewardedLoadsOneAtATime() throws InterruptedException {
         loadsOneAtATime(ads::loadGift, ads::showGift, "Gift");
     }
 
